@@ -85,8 +85,8 @@ public class ZWA {
                     break;
             }
         } else {
-            String isUploadOrderId = ZwUtils.getStringKeyForValue(activity, "isUploadOrderId");
-            if (!ZwControlCenter.getInstance().getOrder().getOrderid().equals(isUploadOrderId)) {
+            String uploadedOrderId = ZwUtils.getStringKeyForValue(activity, "isUploadOrderId");
+            if (!ZwControlCenter.getInstance().getOrder().getOrderid().equals(uploadedOrderId)) {
                 reportSuccessfulPay(appid, appName, channel);
                 ZwUtils.setSharePreferences(activity, "isUploadOrderId",ZwControlCenter.getInstance().getOrder().getOrderid());
 
@@ -108,8 +108,8 @@ public class ZWA {
      * @param channel
      */
     private void reportPaymentOnce(Context activity,String appid, String appName, String channel,int uploadPrice){
-        String isUploadOrderId = ZwUtils.getStringKeyForValue(activity, "isUploadOrderId");
-        if (!ZwControlCenter.getInstance().getOrder().getOrderid().equals(isUploadOrderId)) {
+        String uploadedOrderId = ZwUtils.getStringKeyForValue(activity, "isUploadOrderId");
+        if (!ZwControlCenter.getInstance().getOrder().getOrderid().equals(uploadedOrderId)) {
             logPurchaseWithPrice(appid, appName, channel, ZwControlCenter.getInstance().getPayParams(),uploadPrice,true);
             ZwUtils.setSharePreferences(activity,"isUploadOrderId",ZwControlCenter.getInstance().getOrder().getOrderid());
         }else{
